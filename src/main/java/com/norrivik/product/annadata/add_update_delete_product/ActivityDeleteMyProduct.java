@@ -143,6 +143,7 @@ public class ActivityDeleteMyProduct extends ActionBarActivity implements View.O
         product_price = (TextView) findViewById(R.id.product_price);
         product_quantity = (TextView) findViewById(R.id.product_quantity);
         product_status = (TextView) findViewById(R.id.product_status);
+        product_unit = (TextView) findViewById(R.id.product_unit);
         product_category = (TextView) findViewById(R.id.product_category);
         product_district = (TextView) findViewById(R.id.product_district);
         seller_name = (TextView) findViewById(R.id.seller_name);
@@ -184,6 +185,8 @@ public class ActivityDeleteMyProduct extends ActionBarActivity implements View.O
         imageButton = (ImageButton)findViewById(R.id.launchTwitterAnimation);
         revealView = (LinearLayout)findViewById(R.id.linearView);
         layoutButtons = (LinearLayout)findViewById(R.id.layoutButtons);
+        layoutButtons.findViewById(R.id.btn_update).setOnClickListener(this);
+        layoutButtons.findViewById(R.id.btn_delete).setOnClickListener(this);
     }
 
     public void delete_product() {
@@ -272,6 +275,12 @@ public class ActivityDeleteMyProduct extends ActionBarActivity implements View.O
             locatiowIntent.putExtras(bundle);
             startActivity(locatiowIntent);
 
+        }
+        if (v.getId() == R.id.btn_update) {
+            upadate_product();
+        }
+        if (v.getId() == R.id.btn_delete) {
+            delete_product();
         }
     }
 
