@@ -210,7 +210,7 @@ public class BannerAdds implements Parcelable {
 
     @Override
     public int describeContents() {
-        return 13;
+        return 0;
     }
 
     /**

@@ -297,7 +297,7 @@ public class Product  implements Parcelable {
 
     @Override
     public int describeContents() {
-        return 19;
+        return 0;
     }
 
     /**

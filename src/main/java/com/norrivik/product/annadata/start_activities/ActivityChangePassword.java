@@ -76,7 +76,7 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
                 if(et_new_password.getText().toString().equals(et_confirm_password.getText().toString())) {
                     changePassword();
                 }else {
-                    Toast.makeText(this, "New Password and Confirm Password did not not match.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "New Password and Confirm Password did not match.", Toast.LENGTH_SHORT).show();
                 }
             }
         }
