@@ -46,7 +46,7 @@ public abstract class RobolectricBase {
     protected Application app;
     protected ReplacementServer server;
 
-    static String product(int id, String title, String unit, String latitude, String longitude) {
+    public static String product(int id, String title, String unit, String latitude, String longitude) {
         return "{'product_id':'" + id + "','signup_id':'1','product_title':'" + title + "','product_image':'p" + id + ".png',"
                 + "'product_category':'Fruits','product_unit':'" + unit + "','product_state':'Maharashtra','product_location':'Pune',"
                 + "'product_tehsil':'Haveli','product_area':'Loni','product_quantity':'50','product_description':'Fresh',"
