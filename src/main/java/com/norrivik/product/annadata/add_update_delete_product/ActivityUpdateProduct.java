@@ -8,26 +8,18 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.Toast;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.norrivik.product.annadata.R;
-import com.norrivik.product.annadata.google_analytics.MyApplication;
 import com.norrivik.product.annadata.module.Strings_City;
 import com.norrivik.product.annadata.my_library.MyConfig;
 import com.norrivik.product.annadata.my_library.MyValidator;
 import com.norrivik.product.annadata.my_library.MyVolleySingleton;
+import com.norrivik.product.annadata.my_library.ReasonRequest;
 import com.norrivik.product.annadata.my_product.ActivityMyProduct;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class ActivityUpdateProduct extends AppCompatActivity implements View.OnClickListener {
     private EditText et_title, et_price;
@@ -77,43 +69,20 @@ public class ActivityUpdateProduct extends AppCompatActivity implements View.OnC
     }
 
     private void update_product() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, MyConfig.JSON_URL + "update_product.php",
-                new Response.Listener<String>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("product_id", Product_id);
+        params.put("product_title", et_title.getText().toString());
+        params.put("product_category", sp_category.getSelectedItem().toString());
+        params.put("product_unit", sp_unit.getSelectedItem().toString());
+        params.put("product_quantity", sp_quantity.getSelectedItem().toString());
+        params.put("product_price", et_price.getText().toString());
+        MyVolleySingleton.getInstance(this).addToRequestQueue(new ReasonRequest(this, MyConfig.JSON_URL + "update_product.php", params, pDialog,
+                new Runnable() {
                     @Override
-                    public void onResponse(String response) {
-                        pDialog.dismiss();
-                        try {
-                            JSONObject jObj = new JSONObject(response);
-                            Toast.makeText(ActivityUpdateProduct.this, jObj.getString("reason"), Toast.LENGTH_LONG).show();
-                            if (jObj.getBoolean("result")) {
-                                startActivity(new Intent(getApplicationContext(), ActivityMyProduct.class));
-                                finish();
-                            }
-                        } catch (JSONException e) {
-                            MyApplication.getInstance().trackException(e);
-                            e.printStackTrace();
-                        }
+                    public void run() {
+                        startActivity(new Intent(getApplicationContext(), ActivityMyProduct.class));
+                        finish();
                     }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(ActivityUpdateProduct.this, error.toString(), Toast.LENGTH_LONG).show();
-                        pDialog.dismiss();
-                    }
-                }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("product_id", Product_id);
-                params.put("product_title", et_title.getText().toString());
-                params.put("product_category", sp_category.getSelectedItem().toString());
-                params.put("product_unit", sp_unit.getSelectedItem().toString());
-                params.put("product_quantity", sp_quantity.getSelectedItem().toString());
-                params.put("product_price", et_price.getText().toString());
-                return params;
-            }
-        };
-        MyVolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
+                }));
     }
 }

@@ -7,27 +7,19 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.norrivik.product.annadata.R;
-import com.norrivik.product.annadata.google_analytics.MyApplication;
 import com.norrivik.product.annadata.my_library.CheckNetwork;
 import com.norrivik.product.annadata.my_library.MyConfig;
 import com.norrivik.product.annadata.my_library.MyValidator;
 import com.norrivik.product.annadata.my_library.MyVolleySingleton;
+import com.norrivik.product.annadata.my_library.ReasonRequest;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class ActivityForgotPassword extends AppCompatActivity implements View.OnClickListener {
     private EditText et_email;
@@ -59,38 +51,15 @@ public class ActivityForgotPassword extends AppCompatActivity implements View.On
     }
 
     private void forgotPassword() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, MyConfig.JSON_URL + "forgot_password.php",
-                new Response.Listener<String>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("signup_username", et_email.getText().toString());
+        MyVolleySingleton.getInstance(this).addToRequestQueue(new ReasonRequest(this, MyConfig.JSON_URL + "forgot_password.php", params, pDialog,
+                new Runnable() {
                     @Override
-                    public void onResponse(String response) {
-                        pDialog.dismiss();
-                        try {
-                            JSONObject jObj = new JSONObject(response);
-                            Toast.makeText(ActivityForgotPassword.this, jObj.getString("reason"), Toast.LENGTH_LONG).show();
-                            if (jObj.getBoolean("result")) {
-                                finish();
-                            }
-                        } catch (JSONException e) {
-                            MyApplication.getInstance().trackException(e);
-                            e.printStackTrace();
-                        }
+                    public void run() {
+                        finish();
                     }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(ActivityForgotPassword.this, error.toString(), Toast.LENGTH_LONG).show();
-                        pDialog.dismiss();
-                    }
-                }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("signup_username", et_email.getText().toString());
-                return params;
-            }
-        };
-        MyVolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
+                }));
     }
 
     @Override

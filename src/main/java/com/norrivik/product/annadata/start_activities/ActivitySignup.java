@@ -10,21 +10,16 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.Toast;
 
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.norrivik.product.annadata.R;
-import com.norrivik.product.annadata.google_analytics.MyApplication;
 import com.norrivik.product.annadata.module.Locations;
 import com.norrivik.product.annadata.my_library.CheckNetwork;
 import com.norrivik.product.annadata.my_library.DatabaseSqliteHandler;
 import com.norrivik.product.annadata.my_library.MyConfig;
 import com.norrivik.product.annadata.my_library.MyValidator;
 import com.norrivik.product.annadata.my_library.MyVolleySingleton;
+import com.norrivik.product.annadata.my_library.ReasonRequest;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 import de.keyboardsurfer.android.widget.crouton.Style;
@@ -33,9 +28,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class ActivitySignup extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
     private EditText et_name, et_username, et_password, et_mobile;
@@ -112,45 +104,22 @@ public class ActivitySignup extends AppCompatActivity implements View.OnClickLis
     }
 
     private void signup() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, MyConfig.JSON_URL + "signup.php",
-                new Response.Listener<String>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("signup_name", et_name.getText().toString());
+        params.put("signup_username", et_username.getText().toString());
+        params.put("signup_password", et_password.getText().toString());
+        params.put("signup_mobile", et_mobile.getText().toString());
+        params.put("signup_state", states.get(sp_state.getSelectedItemPosition()).getName_english());
+        params.put("signup_district", districts.get(sp_district.getSelectedItemPosition()).getName_english());
+        params.put("signup_taluka", talukas.get(sp_taluka.getSelectedItemPosition()).getName_english());
+        params.put("signup_device_id", FirebaseInstanceId.getInstance().getToken());
+        MyVolleySingleton.getInstance(this).addToRequestQueue(new ReasonRequest(this, MyConfig.JSON_URL + "signup.php", params, pDialog,
+                new Runnable() {
                     @Override
-                    public void onResponse(String response) {
-                        pDialog.dismiss();
-                        try {
-                            JSONObject jObj = new JSONObject(response);
-                            Toast.makeText(ActivitySignup.this, jObj.getString("reason"), Toast.LENGTH_LONG).show();
-                            if (jObj.getBoolean("result")) {
-                                finish();
-                            }
-                        } catch (JSONException e) {
-                            MyApplication.getInstance().trackException(e);
-                            e.printStackTrace();
-                        }
+                    public void run() {
+                        finish();
                     }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(ActivitySignup.this, error.toString(), Toast.LENGTH_LONG).show();
-                        pDialog.dismiss();
-                    }
-                }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<>();
-                params.put("signup_name", et_name.getText().toString());
-                params.put("signup_username", et_username.getText().toString());
-                params.put("signup_password", et_password.getText().toString());
-                params.put("signup_mobile", et_mobile.getText().toString());
-                params.put("signup_state", states.get(sp_state.getSelectedItemPosition()).getName_english());
-                params.put("signup_district", districts.get(sp_district.getSelectedItemPosition()).getName_english());
-                params.put("signup_taluka", talukas.get(sp_taluka.getSelectedItemPosition()).getName_english());
-                params.put("signup_device_id", FirebaseInstanceId.getInstance().getToken());
-                return params;
-            }
-        };
-        MyVolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
+                }));
     }
 
     @Override
