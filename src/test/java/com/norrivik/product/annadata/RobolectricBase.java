@@ -18,6 +18,7 @@ import com.norrivik.product.annadata.my_library.UtilitySharedPreferences;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -63,7 +64,10 @@ public abstract class RobolectricBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        File data = File.createTempFile("data", ".json");
+        File folder = Files.createTempDirectory("server").toFile();
+        new File(folder, "uploads").mkdir();
+        Files.copy(new File("stubs/server/uploads/produce.png").toPath(), new File(folder, "uploads/p1.png").toPath());
+        File data = new File(folder, "data.json");
         Files.write(data.toPath(), DATA.getBytes("UTF-8"));
         server = new ReplacementServer(data);
         server.useAsProxy();
@@ -86,12 +90,12 @@ public abstract class RobolectricBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Runs the main looper until done, for ten seconds at most. */
+    /** Runs the main looper, its clock too, until done, for ten seconds at most. */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }

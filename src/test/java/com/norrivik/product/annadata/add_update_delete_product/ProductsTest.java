@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -72,7 +73,8 @@ public class ProductsTest extends RobolectricBase {
         assertEquals("Dozen", shown(product, R.id.product_unit));
         assertEquals("50", shown(product, R.id.product_quantity));
         assertEquals("Ramesh Patil", shown(product, R.id.seller_name));
-        assertTrue(product.getIntent().getStringExtra("product_image").endsWith("/admin/uploads/p1.png"));
+        ImageView image = (ImageView) product.findViewById(R.id.product_image_iv);
+        waitFor(() -> image.getDrawable() != null);
 
         product.findViewById(R.id.GetLocation).performClick();
         Intent map = nextStarted();
