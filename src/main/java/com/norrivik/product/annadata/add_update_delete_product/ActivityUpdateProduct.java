@@ -61,7 +61,7 @@ public class ActivityUpdateProduct extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        //title and price must not be empty, the check MyValidator makes of a password.
+        //title and price must not be empty, the check MyValidator makes of a password; & checks both.
         if (v.getId() == R.id.btn_submit && MyValidator.isValidPassword(et_title) & MyValidator.isValidPassword(et_price)) {
             pDialog.show();
             update_product();

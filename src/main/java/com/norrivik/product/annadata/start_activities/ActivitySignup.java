@@ -97,6 +97,7 @@ public class ActivitySignup extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        //& checks both fields, so each shows its own error.
         if (v.getId() == R.id.btn_submit && MyValidator.isValidEmail(et_username) & MyValidator.isValidPassword(et_password)) {
             pDialog.show();
             signup();
