@@ -17,14 +17,12 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norrivik.product.annadata.R;
 import com.norrivik.product.annadata.app.AppController;
 import com.norrivik.product.annadata.google_analytics.MyApplication;
@@ -232,8 +230,7 @@ public class ActivityDeleteMyProduct extends ActionBarActivity implements View.O
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        MyVolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     /**

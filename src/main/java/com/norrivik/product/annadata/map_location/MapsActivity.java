@@ -123,39 +123,49 @@ public class MapsActivity extends UtilityRuntimePermission implements OnMapReady
             }
 
 
-            Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.ENGLISH);
+            final Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.ENGLISH);
 
-            try {
-                addresses = geocoder.getFromLocation(lat, lon, 1);
+            // Reverse geocoding waits on the network: it runs off the main thread, and the
+            // marker is added back on it.
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        addresses = geocoder.getFromLocation(lat, lon, 1);
 
-                if (addresses.size() != 0) {
-                    address = addresses.get(0).getAddressLine(0);
-                    city = addresses.get(0).getLocality();
-                    state = addresses.get(0).getAdminArea();
-                    country = addresses.get(0).getCountryName();
-                    postalCode = addresses.get(0).getPostalCode();
-                    knownName = addresses.get(0).getFeatureName();
+                        if (addresses.size() != 0) {
+                            address = addresses.get(0).getAddressLine(0);
+                            city = addresses.get(0).getLocality();
+                            state = addresses.get(0).getAdminArea();
+                            country = addresses.get(0).getCountryName();
+                            postalCode = addresses.get(0).getPostalCode();
+                            knownName = addresses.get(0).getFeatureName();
 
-                    Log.d("knownName-->", knownName);
+                            Log.d("knownName-->", "" + knownName);
 
-                    marker = knownName + ", " + city + ", " + state + ", " + postalCode;
-                    mMap.addMarker(new MarkerOptions()
-                            .position(loc)
-                            .title(city)
-                            .snippet(marker));
+                            marker = knownName + ", " + city + ", " + state + ", " + postalCode;
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    mMap.addMarker(new MarkerOptions()
+                                            .position(loc)
+                                            .title(city)
+                                            .snippet(marker));
+                                }
+                            });
 
-                } else {
+                        } else {
 
-                    marker = "No Address returned!";
+                            marker = "No Address returned!";
+                        }
+
+
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        MyApplication.getInstance().trackException(e);
+
+                        marker = "Cannot get Address!";
+                    }
                 }
-
-
-            } catch (IOException e) {
-                e.printStackTrace();
-                MyApplication.getInstance().trackException(e);
-
-                marker = "Cannot get Address!";
-            }
+            }).start();
 
         }
         else {

@@ -172,13 +172,13 @@ public class DatabaseSqliteHandler extends SQLiteOpenHelper {
 
     //This method is for fetching Favorite id from server and insert in database.
     public void insert_json_record(final String signup_id) {
-        // This handle is used and closed later, inside the response callback, not in this method.
-        final SQLiteDatabase db = this.getWritableDatabase();
         // signup_id goes in the query string of a POST that has no body.
         final StringRequest request = new StringRequest(Request.Method.POST, MyConfig.JSON_URL + "favorite_show_all_record.php?signup_id=" + signup_id, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-
+                // Opened here, not before the request: another call may close the database while
+                // the request is in flight.
+                final SQLiteDatabase db = getWritableDatabase();
                 JSONObject jObj;
                 JSONArray info;
                 Log.d("my tag", response.toString());
@@ -215,9 +215,9 @@ public class DatabaseSqliteHandler extends SQLiteOpenHelper {
                         // The surrounding catch absorbs the error endTransaction raises when
                         // beginTransaction was never reached.
                         db.endTransaction();
-                        db.close();
                     } catch (Exception ignored) {
                     }
+                    db.close();
                 }
             }
 

@@ -126,6 +126,7 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ActivityChangePassword.this, e.toString(), Toast.LENGTH_LONG).show();
                     }
 
                 } catch (IOException e) {

@@ -14,12 +14,10 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.norrivik.product.annadata.MainActivity;
 import com.norrivik.product.annadata.R;
@@ -28,6 +26,7 @@ import com.norrivik.product.annadata.my_library.CheckNetwork;
 import com.norrivik.product.annadata.my_library.DatabaseSqliteHandler;
 import com.norrivik.product.annadata.my_library.GetEmailAddress;
 import com.norrivik.product.annadata.my_library.MyValidator;
+import com.norrivik.product.annadata.my_library.MyVolleySingleton;
 import com.norrivik.product.annadata.my_library.UtilityRuntimePermission;
 import com.norrivik.product.annadata.my_library.UtilitySharedPreferences;
 
@@ -179,6 +178,8 @@ public class ActivityLogin extends UtilityRuntimePermission implements
                         } catch (JSONException e) {
                             MyApplication.getInstance().trackException(e);
                             e.printStackTrace();
+                            Toast.makeText(ActivityLogin.this, e.toString(), Toast.LENGTH_LONG).show();
+                            pDialog.dismiss();
                         }
                     }
                 },
@@ -211,11 +212,8 @@ public class ActivityLogin extends UtilityRuntimePermission implements
 
         stringRequest.setRetryPolicy(policy);
 
-        //creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
-        //adding the string request to request queue
-        requestQueue.add(stringRequest);
+        //adding the string request to the app's one request queue
+        MyVolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
     private boolean validateFields() {

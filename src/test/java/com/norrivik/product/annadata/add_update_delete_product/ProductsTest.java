@@ -3,6 +3,7 @@ package com.norrivik.product.annadata.add_update_delete_product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,11 +127,12 @@ public class ProductsTest extends RobolectricBase {
         return map;
     }
 
-    /** Robolectric's Geocoder answers per instance: this one answers the app's. */
+    /** Robolectric's Geocoder answers per instance: this one answers the app's, off the main thread only. */
     @Implements(Geocoder.class)
     public static class ShadowPlaceGeocoder {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            assertNotSame(Looper.getMainLooper().getThread(), Thread.currentThread());
             Address address = new Address(Locale.ENGLISH);
             address.setLocality("Pune");
             address.setFeatureName("Loni");
@@ -140,7 +142,7 @@ public class ProductsTest extends RobolectricBase {
 
     @Test
     @Config(shadows = ShadowPlaceGeocoder.class)
-    public void mapMarksTheListingAndRecentresOnTheDevice() {
+    public void mapMarksTheListingAndRecentresOnTheDevice() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS, Manifest.permission.ACCESS_FINE_LOCATION);
         Location device = new Location(LocationManager.GPS_PROVIDER);
         device.setLatitude(19.0);
@@ -148,9 +150,8 @@ public class ProductsTest extends RobolectricBase {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(device);
 
         MapsActivity map = map("18.4891", "74.0211");
-        String shown = screenText(map);
-        assertTrue(shown, shown.contains("Camera: 18.4891,74.0211 zoom 16.0"));
-        assertTrue(shown, shown.contains("Marker: 18.4891,74.0211 Pune (Loni, Pune"));
+        assertTrue(screenText(map), screenText(map).contains("Camera: 18.4891,74.0211 zoom 16.0"));
+        waitFor(() -> screenText(map).contains("Marker: 18.4891,74.0211 Pune (Loni, Pune"));
 
         android.view.View myLocation = ((android.view.ViewGroup) map.findViewById(R.id.fragment1)).getChildAt(0);
         myLocation.performClick();

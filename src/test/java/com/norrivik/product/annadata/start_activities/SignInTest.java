@@ -53,6 +53,14 @@ public class SignInTest extends RobolectricBase {
     }
 
     @Test
+    public void favoritesAreStoredWhenAnotherCallClosesTheDatabaseMeanwhile() throws Exception {
+        DatabaseSqliteHandler db = DatabaseSqliteHandler.getInstance(app);
+        db.insert_json_record("2");
+        db.getAllStates();
+        waitFor(() -> db.getCount() == 2);
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersReason() throws Exception {
         ActivityLogin login = signIn("sunita@example.com", "wrong");
         waitFor(() -> toast() != null);
