@@ -74,7 +74,7 @@ public abstract class RobolectricBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 

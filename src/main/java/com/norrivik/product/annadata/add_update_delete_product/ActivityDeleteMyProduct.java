@@ -189,7 +189,7 @@ public class ActivityDeleteMyProduct extends ActionBarActivity implements View.O
 
     public void delete_product() {
 
-        String DELETE_PRODUCT_URL = "http://server.example/annadata/delete_product.php?product_id=" + Product_id;
+        String DELETE_PRODUCT_URL = "https://server.example/annadata/delete_product.php?product_id=" + Product_id;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 DELETE_PRODUCT_URL, new Response.Listener<String>() {

@@ -106,7 +106,7 @@ public class Product  implements Parcelable {
             // The server sends only a file name, which is turned into a full URL here. For
             // example, "a.jpg" becomes the uploads path ending in "/a.jpg", and getProductImageURL
             // returns that prefixed value.
-            product_image_iv = "http://produce-host.example/annadata/admin/uploads/" + obj.getString("product_image");
+            product_image_iv = "https://produce-host.example/annadata/admin/uploads/" + obj.getString("product_image");
             product_category = obj.getString("product_category");
             product_unit = obj.getString("product_unit");
             product_state = obj.getString("product_state");

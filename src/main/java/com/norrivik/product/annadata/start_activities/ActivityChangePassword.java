@@ -84,7 +84,7 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
 
     private void changePassword() {
         progressDialog.show();
-        RestAdapter adapter = new RestAdapter.Builder().setEndpoint("http://app-server.example/annadata/").build();
+        RestAdapter adapter = new RestAdapter.Builder().setEndpoint("https://app-server.example/annadata/").build();
         getRegisterAPI api = adapter.create(getRegisterAPI.class);
         api.insertUser(UtilitySharedPreferences.getPrefs(ActivityChangePassword.this, "signup_id"),et_current_password.getText().toString(),et_new_password.getText().toString(),new Callback<Response>(){
             @Override

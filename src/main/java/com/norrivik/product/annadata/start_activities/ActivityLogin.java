@@ -54,7 +54,7 @@ public class ActivityLogin extends UtilityRuntimePermission implements
     private DatabaseSqliteHandler db;
     private TextView tv_forgot_password;
 
-    private String URL="http://app-server.example/annadata/login.php";
+    private String URL="https://app-server.example/annadata/login.php";
 
 
     @Override

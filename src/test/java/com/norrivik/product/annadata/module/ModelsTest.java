@@ -42,7 +42,7 @@ public class ModelsTest {
         Product product = throughIntent(new Product(json), Product.CREATOR);
         assertEquals("4", product.getProduct_id());
         assertEquals("Wheat", product.getProductTitle());
-        assertEquals("http://produce-host.example/annadata/admin/uploads/p4.png", product.getProductImageURL());
+        assertEquals("https://produce-host.example/annadata/admin/uploads/p4.png", product.getProductImageURL());
         assertEquals("Pune", product.getProduct_district());
         assertEquals("Haveli", product.getProduct_sub_district());
         assertEquals(50, product.getProductQuantity());
