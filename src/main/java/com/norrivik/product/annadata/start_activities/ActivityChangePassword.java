@@ -85,8 +85,8 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
     private void changePassword() {
         progressDialog.show();
         RestAdapter adapter = new RestAdapter.Builder().setEndpoint("https://app-server.example/annadata/").build();
-        getRegisterAPI api = adapter.create(getRegisterAPI.class);
-        api.insertUser(UtilitySharedPreferences.getPrefs(ActivityChangePassword.this, "signup_id"),et_current_password.getText().toString(),et_new_password.getText().toString(),new Callback<Response>(){
+        ChangePasswordAPI api = adapter.create(ChangePasswordAPI.class);
+        api.changePassword(UtilitySharedPreferences.getPrefs(ActivityChangePassword.this, "signup_id"),et_current_password.getText().toString(),et_new_password.getText().toString(),new Callback<Response>(){
             @Override
             public void success(Response result, Response response) {
                 progressDialog.dismiss();
@@ -163,13 +163,13 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
     }
 
 
-    public interface getRegisterAPI {
+    public interface ChangePasswordAPI {
         @FormUrlEncoded
         @POST("/change_password.php")
-        public void insertUser(@Field("signup_id") String id,
-                               @Field("signup_old_password") String old_password,
-                               @Field("signup_new_password") String new_password,
-                               Callback<Response> callback);
+        public void changePassword(@Field("signup_id") String id,
+                                   @Field("signup_old_password") String old_password,
+                                   @Field("signup_new_password") String new_password,
+                                   Callback<Response> callback);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
