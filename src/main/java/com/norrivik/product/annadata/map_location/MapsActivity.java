@@ -53,12 +53,12 @@ public class MapsActivity extends UtilityRuntimePermission implements OnMapReady
 
 
         progressDialog = new ProgressDialog(this);
-        progressDialog.setProgressStyle(progressDialog.STYLE_SPINNER);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setCancelable(true);
         progressDialog.show();
 
-        android.os.Handler handler = new android.os.Handler();
+        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
 

@@ -108,7 +108,7 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
                         if (isSuccess) {
 
                             Intent intent=new Intent(ActivityChangePassword.this,ActivityLogin.class);
-                            intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK | intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                             //Clearing shared preferences
                             UtilitySharedPreferences.clearPref(ActivityChangePassword.this);

@@ -166,7 +166,7 @@ public class ActivityLogin extends UtilityRuntimePermission implements
                                 Log.d("mytag","lat--->"+Signup_longitude+" "+Signup_latitude);
                                 Toast.makeText(ActivityLogin.this, getResources().getString(R.string.login_success), Toast.LENGTH_LONG).show();
                                 Intent intent=new Intent(ActivityLogin.this,MainActivity.class);
-                                intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK | intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 pDialog.dismiss();
                                 finish();
