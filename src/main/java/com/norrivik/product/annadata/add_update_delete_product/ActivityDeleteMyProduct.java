@@ -261,7 +261,7 @@ public class ActivityDeleteMyProduct extends ActionBarActivity implements View.O
 
         if (v.getId() == R.id.GetLocation) {
 
-            Intent locatiowIntent = new Intent(getApplicationContext(), MapsActivity.class);
+            Intent locationIntent = new Intent(getApplicationContext(), MapsActivity.class);
             Bundle bundle = new Bundle();
 
             bundle.putString("product_latitude", Product_latitude);
@@ -269,8 +269,8 @@ public class ActivityDeleteMyProduct extends ActionBarActivity implements View.O
 
 
 
-            locatiowIntent.putExtras(bundle);
-            startActivity(locatiowIntent);
+            locationIntent.putExtras(bundle);
+            startActivity(locationIntent);
 
         }
         if (v.getId() == R.id.btn_update) {
