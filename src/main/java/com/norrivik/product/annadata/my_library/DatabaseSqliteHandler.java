@@ -258,37 +258,37 @@ public class DatabaseSqliteHandler extends SQLiteOpenHelper {
                 JSONArray district;
                 JSONArray sub_district;
 
-                ContentValues values = new ContentValues();
+                ContentValues stateValues = new ContentValues();
                 //Starting a transaction
                 db.beginTransaction();
                 for (int i = 0; i < state.length(); i++) {
                     JSONObject obj = state.getJSONObject(i);
-                    values.put(KEY_STATE_NAME_ENGLISH, obj.getString("state_name_english"));
-                    values.put(KEY_STATE_NAME_HINDI, obj.getString("state_name_hindi"));
-                    db.insert(TABLE_STATES, null, values);
+                    stateValues.put(KEY_STATE_NAME_ENGLISH, obj.getString("state_name_english"));
+                    stateValues.put(KEY_STATE_NAME_HINDI, obj.getString("state_name_hindi"));
+                    db.insert(TABLE_STATES, null, stateValues);
                 }
                 // Each table gets its own ContentValues so keys from one table never reach another
                 // table's insert.
-                ContentValues value = new ContentValues();
+                ContentValues districtValues = new ContentValues();
                 try {
                     district = jObj.getJSONArray("district");
 
                     for (int i = 0; i < district.length(); i++) {
                         JSONObject obj = district.getJSONObject(i);
-                        value.put(KEY_DISTRICT_NAME_ENGLISH, obj.getString("district_name_english"));
-                        value.put(KEY_DISTRICT_NAME_HINDI, obj.getString("district_name_hindi"));
-                        value.put(KEY_STATE_ID, obj.getString("state_id"));
-                        db.insert(TABLE_DISTRICTS, null, value);
+                        districtValues.put(KEY_DISTRICT_NAME_ENGLISH, obj.getString("district_name_english"));
+                        districtValues.put(KEY_DISTRICT_NAME_HINDI, obj.getString("district_name_hindi"));
+                        districtValues.put(KEY_STATE_ID, obj.getString("state_id"));
+                        db.insert(TABLE_DISTRICTS, null, districtValues);
                     }
 
-                    ContentValues values1 = new ContentValues();
+                    ContentValues subDistrictValues = new ContentValues();
                     sub_district = jObj.getJSONArray("sub_district");
                     for (int i = 0; i < sub_district.length(); i++) {
                         JSONObject obj = sub_district.getJSONObject(i);
-                        values1.put(KEY_SUB_DISTRICT_NAME_ENGLISH, obj.getString("sub_district_name_english"));
-                        values1.put(KEY_SUB_DISTRICT_NAME_HINDI, obj.getString("sub_district_name_hindi"));
-                        values1.put(KEY_DISTRICT_ID, obj.getString("district_id"));
-                        db.insert(TABLE_SUB_DISTRICTS, null, values1);
+                        subDistrictValues.put(KEY_SUB_DISTRICT_NAME_ENGLISH, obj.getString("sub_district_name_english"));
+                        subDistrictValues.put(KEY_SUB_DISTRICT_NAME_HINDI, obj.getString("sub_district_name_hindi"));
+                        subDistrictValues.put(KEY_DISTRICT_ID, obj.getString("district_id"));
+                        db.insert(TABLE_SUB_DISTRICTS, null, subDistrictValues);
                     }
 
                     // Only reached when states, districts and sub districts all parsed. Otherwise
@@ -399,7 +399,7 @@ public class DatabaseSqliteHandler extends SQLiteOpenHelper {
 
     //This method is for fetching all districts by state id as parameter from local database.
     public List<Locations> getAllDistricts(int state_id) {
-        List<Locations> locationsList1 = new ArrayList<Locations>();
+        List<Locations> locationsList = new ArrayList<Locations>();
         // Select All Query
         String selectQuery = "SELECT * FROM " + TABLE_DISTRICTS + " WHERE " + KEY_STATE_ID + " = " + state_id;
 
@@ -408,13 +408,13 @@ public class DatabaseSqliteHandler extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, null);
 
 
-            locationsList1.add(new Locations(0, "--Select District--", "--जिल्हा--", 0));
+            locationsList.add(new Locations(0, "--Select District--", "--जिल्हा--", 0));
             try {
                 // looping through all rows and adding to list
                 if (cursor.moveToFirst()) {
                     do {
                         // Adding district to list
-                        locationsList1.add(new Locations(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
+                        locationsList.add(new Locations(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
                                 cursor.getInt(3)));
                     } while (cursor.moveToNext());
                 }
@@ -435,14 +435,14 @@ public class DatabaseSqliteHandler extends SQLiteOpenHelper {
         }
 
         // return district list
-        return locationsList1;
+        return locationsList;
     }
 
 //end of method fetching all districts by state id from local database.
 
     //This method is for fetching all sub districts by districts id as parameter from local database.
     public List<Locations> getAllSubDistricts(int district_id) {
-        List<Locations> locationsList2 = new ArrayList<>();
+        List<Locations> locationsList = new ArrayList<>();
         // Select All Query
         String selectQuery = "SELECT * FROM " + TABLE_SUB_DISTRICTS + " WHERE " + KEY_DISTRICT_ID + " = " + district_id;
 
@@ -453,13 +453,13 @@ public class DatabaseSqliteHandler extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, null);
 
 
-            locationsList2.add(new Locations(0, "--Select Taluka--", "--तालुका--", 0));
+            locationsList.add(new Locations(0, "--Select Taluka--", "--तालुका--", 0));
             try {
                 // looping through all rows and adding to list
                 if (cursor.moveToFirst()) {
                     do {
                         // Adding sub district to list
-                        locationsList2.add(new Locations(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
+                        locationsList.add(new Locations(cursor.getInt(0), cursor.getString(1), cursor.getString(2),
                                 cursor.getInt(3)));
                     } while (cursor.moveToNext());
                 }
@@ -480,7 +480,7 @@ public class DatabaseSqliteHandler extends SQLiteOpenHelper {
         }
 
         // return sub district list
-        return locationsList2;
+        return locationsList;
     }
 
 //end of method fetching all sub_district by district id from local database.
@@ -503,7 +503,7 @@ public class DatabaseSqliteHandler extends SQLiteOpenHelper {
     //This method is for fetching all notification from local database.
     public ArrayList<Notification> getAllElements() {
 
-        ArrayList<Notification> donelist = new ArrayList<>();
+        ArrayList<Notification> notificationList = new ArrayList<>();
 
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_NOTIFICATION + " order by " + KEY_NOTIFICATION_DATE_TIME + " desc";
@@ -519,7 +519,7 @@ public class DatabaseSqliteHandler extends SQLiteOpenHelper {
                         Notification notification = new Notification(
                                 cursor.getString(0), cursor.getString(1), formatToYesterdayOrToday(cursor.getString(2)));
                         // adding object to ArrayList
-                        donelist.add(notification);
+                        notificationList.add(notification);
                     } while (cursor.moveToNext());
                 }
             } finally {
@@ -538,7 +538,7 @@ public class DatabaseSqliteHandler extends SQLiteOpenHelper {
         }
 
 
-        return donelist;
+        return notificationList;
     }
 
     /**
