@@ -6,7 +6,7 @@ package com.norrivik.product.annadata.module;
 public class Strings_City {
 
 
-    public String tehsildeafult[] = {""};
+    public String tehsildefault[] = {""};
 
     public String category[] = {"", "Flowers", "Fruits", "Vegetables", "Grains", "Agro Based"};
     public String quantity[] = {"", "1", "2", "5", "10", "30", "50", "100", "200", "500", "1000"};
