@@ -64,7 +64,7 @@ public class ActivityForgotPassword extends AppCompatActivity implements View.On
 
     @Override
     public boolean onKeyDown(int keyCode, final KeyEvent event) {
-        if ((Integer.parseInt(Build.VERSION.SDK) > 5)
+        if ((Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.ECLAIR)
                 && (keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             onBackPressed();

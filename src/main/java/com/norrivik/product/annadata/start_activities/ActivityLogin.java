@@ -233,7 +233,7 @@ public class ActivityLogin extends UtilityRuntimePermission implements
     @Override
     public boolean onKeyDown(int keyCode, final KeyEvent event) {
         boolean back;
-        if ((Integer.parseInt(Build.VERSION.SDK) > 5)
+        if ((Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.ECLAIR)
                 && (keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0))
         {
