@@ -181,7 +181,7 @@ public class DatabaseSqliteHandler extends SQLiteOpenHelper {
                 final SQLiteDatabase db = getWritableDatabase();
                 JSONObject jObj;
                 JSONArray info;
-                Log.d("my tag", response.toString());
+                Log.d("my tag", response);
                 try {
                     jObj = new JSONObject(response);
                     // When result is false, no transaction is begun and nothing is inserted.
